@@ -13,7 +13,7 @@ for a in lib/*.aar; do
   p=$p:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)
 done
 sed -i 's/<id name=/<item type="id" name=/' lib/*/res/values/values.xml
-aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res -S ../$c/res $(ls -d lib/*/res | sed 's/^/-S /') \
+aapt package -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res -S ../$c/res $(ls -d lib/*/res | sed 's/^/-S /') \
   -A ../src/main/assets -A ../$c/assets -I lib/android-all-*.jar -F app.apk -J gen --custom-package com.getcapacitor.android --extra-packages ${p#:}
 echo android_resource_apk=$PWD/app.apk > classes/com/android/tools/test_config.properties
 javac -d classes -cp "lib/*" $(find ../src/*/java ../$c/java gen -name '*.java')
